@@ -1,0 +1,98 @@
+package com.zalvetec.listeners;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zalvetec.PluginTest;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerSwapHandItemsEvent;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.plugin.PluginManager;
+import org.junit.jupiter.api.Test;
+
+class AbilityListenerTest extends PluginTest {
+
+    private PlayerSwapHandItemsEvent swap(Player player) {
+        PlayerSwapHandItemsEvent event = new PlayerSwapHandItemsEvent(player);
+        server.getPluginManager().callEvent(event);
+        return event;
+    }
+
+    private void use(Player player, Player target) {
+        for (EquipmentSlot hand : EquipmentSlot.values()) {
+            server.getPluginManager().callEvent(new PlayerInteractEntityEvent(player, target, hand));
+        }
+    }
+
+    private Player placed(String name, int souls, double x, float yaw) {
+        Player player = join(name, souls);
+        player.teleport(new Location(player.getWorld(), x, 64, 0, yaw, 0));
+        player.setSneaking(true);
+        return player;
+    }
+
+    @Test
+    void dashNeedsSneakSoulsAndNoCooldown() throws Exception {
+        start();
+        Player alex = join("Alex", 6);
+        assertFalse(swap(alex).isCancelled());
+        alex.setSneaking(true);
+        assertTrue(swap(alex).isCancelled());
+        assertEquals(0.0, alex.getVelocity().getX(), 1e-9);
+        assertEquals(0.25, alex.getVelocity().getY(), 1e-9);
+        assertEquals(2.4, alex.getVelocity().getZ(), 1e-9);
+        swap(alex);
+        assertTrue(output().contains("[Alex Aktionsleiste] Noch 30 Sekunden Cooldown."), output());
+
+        Player bob = join("Bob", 5);
+        bob.setSneaking(true);
+        swap(bob);
+        assertTrue(output().contains("[Bob Aktionsleiste] Du benötigst mindestens 6 Seelen."), output());
+        assertEquals(0.0, bob.getVelocity().length());
+    }
+
+    @Test
+    void shockwaveHitsPlayersWithinFourBlocks() throws Exception {
+        start();
+        Player alex = placed("Alex", 8, 0, 0);
+        Player near = placed("Bob", 5, 3, 0);
+        Player far = placed("Carl", 5, 6, 0);
+        server.getPluginManager().callEvent(new PlayerInteractEvent(alex, Action.LEFT_CLICK_BLOCK));
+        assertEquals(0.84, near.getVelocity().getY(), 1e-9);
+        assertEquals(16.0, near.getHealth());
+        assertEquals(0.0, far.getVelocity().length());
+        assertEquals(20.0, far.getHealth());
+        assertEquals(20.0, alex.getHealth());
+    }
+
+    @Test
+    void shadowSwapSwapsPlacesAndKeepsLooks() throws Exception {
+        start();
+        Player alex = placed("Alex", 10, 0, 90);
+        Player bob = placed("Bob", 5, 7, 180);
+        use(alex, bob);
+        assertEquals(7.0, alex.getLocation().getX());
+        assertEquals(90f, alex.getLocation().getYaw());
+        assertEquals(0.0, bob.getLocation().getX());
+        assertEquals(180f, bob.getLocation().getYaw());
+        assertFalse(output().contains("Cooldown"), output());
+    }
+
+    @Test
+    void noInputStartsAnAbilityWhenInputsAreOff() throws Exception {
+        start("controls:", "  action-inputs: false");
+        Player alex = placed("Alex", 10, 0, 0);
+        Player bob = placed("Bob", 10, 1, 0);
+        PluginManager events = server.getPluginManager();
+        assertFalse(swap(alex).isCancelled());
+        events.callEvent(new PlayerInteractEvent(alex, Action.LEFT_CLICK_AIR));
+        use(alex, bob);
+        assertFalse(output().contains("verwendet"), output());
+    }
+}
