@@ -63,7 +63,7 @@ public class Server {
         }
         String name = (String) description.get("name");
         Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.get("commands");
-        declared.forEach((label, info) -> commands.put(label, new PluginCommand(label, String.valueOf(info.get("usage")))));
+        declared.forEach((label, info) -> commands.put(label, new PluginCommand(String.valueOf(info.get("usage")))));
 
         plugin = Class.forName((String) description.get("main")).asSubclass(JavaPlugin.class)
                 .getDeclaredConstructor().newInstance();

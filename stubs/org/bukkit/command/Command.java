@@ -1,18 +1,12 @@
-// Stand-in for the Paper API: a command with its usage.
+// Stand-in for the Paper API: a command, known here by its usage.
 package org.bukkit.command;
 
 public class Command {
 
-    private final String name;
     private final String usage;
 
-    public Command(String name, String usage) {
-        this.name = name;
+    public Command(String usage) {
         this.usage = usage;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getUsage() {

@@ -5,8 +5,6 @@ import net.kyori.adventure.text.Component;
 
 public interface CommandSender {
 
-    String getName();
-
     void sendMessage(Component message);
 
     boolean hasPermission(String permission);

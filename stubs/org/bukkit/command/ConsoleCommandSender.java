@@ -14,11 +14,6 @@ public class ConsoleCommandSender implements CommandSender {
     }
 
     @Override
-    public String getName() {
-        return "CONSOLE";
-    }
-
-    @Override
     public void sendMessage(Component message) {
         server.print("[Konsole] " + Server.plain(message));
     }

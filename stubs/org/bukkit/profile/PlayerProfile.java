@@ -5,7 +5,5 @@ import java.util.UUID;
 
 public interface PlayerProfile {
 
-    String getName();
-
     UUID getUniqueId();
 }

@@ -30,9 +30,9 @@ class AbilityListenerTest extends PluginTest {
         }
     }
 
-    private Player placed(String name, int souls, double x, float yaw) {
+    private Player placed(String name, int souls, double x, float yaw, float pitch) {
         Player player = join(name, souls);
-        player.teleport(new Location(player.getWorld(), x, 64, 0, yaw, 0));
+        player.teleport(new Location(player.getWorld(), x, 64, 0, yaw, pitch));
         player.setSneaking(true);
         return player;
     }
@@ -60,9 +60,9 @@ class AbilityListenerTest extends PluginTest {
     @Test
     void shockwaveHitsPlayersWithinFourBlocks() throws Exception {
         start();
-        Player alex = placed("Alex", 8, 0, 0);
-        Player near = placed("Bob", 5, 3, 0);
-        Player far = placed("Carl", 5, 6, 0);
+        Player alex = placed("Alex", 8, 0, 0, 0);
+        Player near = placed("Bob", 5, 3, 0, 0);
+        Player far = placed("Carl", 5, 6, 0, 0);
         server.getPluginManager().callEvent(new PlayerInteractEvent(alex, Action.LEFT_CLICK_BLOCK));
         assertEquals(0.84, near.getVelocity().getY(), 1e-9);
         assertEquals(16.0, near.getHealth());
@@ -74,21 +74,23 @@ class AbilityListenerTest extends PluginTest {
     @Test
     void shadowSwapSwapsPlacesAndKeepsLooks() throws Exception {
         start();
-        Player alex = placed("Alex", 10, 0, 90);
-        Player bob = placed("Bob", 5, 7, 180);
+        Player alex = placed("Alex", 10, 0, 90, 20);
+        Player bob = placed("Bob", 5, 7, 180, -30);
         use(alex, bob);
         assertEquals(7.0, alex.getLocation().getX());
         assertEquals(90f, alex.getLocation().getYaw());
+        assertEquals(20f, alex.getLocation().getPitch());
         assertEquals(0.0, bob.getLocation().getX());
         assertEquals(180f, bob.getLocation().getYaw());
+        assertEquals(-30f, bob.getLocation().getPitch());
         assertFalse(output().contains("Cooldown"), output());
     }
 
     @Test
     void noInputStartsAnAbilityWhenInputsAreOff() throws Exception {
         start("controls:", "  action-inputs: false");
-        Player alex = placed("Alex", 10, 0, 0);
-        Player bob = placed("Bob", 10, 1, 0);
+        Player alex = placed("Alex", 10, 0, 0, 0);
+        Player bob = placed("Bob", 10, 1, 0, 0);
         PluginManager events = server.getPluginManager();
         assertFalse(swap(alex).isCancelled());
         events.callEvent(new PlayerInteractEvent(alex, Action.LEFT_CLICK_AIR));
