@@ -7,6 +7,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -44,14 +47,27 @@ public class Server {
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final ConsoleCommandSender console = new ConsoleCommandSender(this);
     private final ProfileBanList banList;
+    private final File userCache;
     private JavaPlugin plugin;
 
-    /** A server whose files (plugins/, banned-players.yml) lie in folder; what players see goes to out. */
+    /** A server whose files (plugins/, banned-players.yml, usercache.txt) lie in folder; what players see goes to out. */
     public Server(File folder, PrintStream out) {
         this.folder = folder;
         this.out = out;
         this.banList = new ProfileBanList(new File(folder, "banned-players.yml"));
+        this.userCache = new File(folder, "usercache.txt");
         Bukkit.setServer(this);
+        // Players who joined in an earlier run have played before, as Paper knows from its player data.
+        try {
+            for (String name : userCache.isFile() ? Files.readAllLines(userCache.toPath()) : List.<String>of()) {
+                Player player = new Player(this, name, world.getSpawnLocation());
+                player.setOnline(true);
+                player.setOnline(false);
+                players.put(name.toLowerCase(Locale.ROOT), player);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Reads plugin.yml from the classpath, creates the main class, declares its commands and enables it. */
@@ -98,6 +114,14 @@ public class Server {
         if (refusal != null) {
             print("[" + player.getName() + " abgewiesen] " + refusal);
             return null;
+        }
+        if (!player.hasPlayedBefore()) {
+            try {
+                Files.writeString(userCache.toPath(), player.getName() + "\n", StandardOpenOption.CREATE,
+                        StandardOpenOption.APPEND);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
         player.setOp(op);
         player.setOnline(true);
