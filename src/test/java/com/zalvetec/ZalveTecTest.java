@@ -34,9 +34,12 @@ class ZalveTecTest extends PluginTest {
     void actionBarIsRedrawnEveryIntervalUntilDisable() throws Exception {
         start();
         Player alex = server.join("Alex", false);
+        ticks(1);
         alex.sendActionBar(Component.text("anderer Text"));
         output.reset();
-        ticks(20);
+        ticks(19);
+        assertFalse(output().contains("Souls"), output());
+        ticks(1);
         assertTrue(output().contains("[Alex Aktionsleiste] ★★★★★☆☆☆☆☆ 5/10 Souls"), output());
 
         server.disablePlugin();
