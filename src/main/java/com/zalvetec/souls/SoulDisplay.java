@@ -66,9 +66,8 @@ public class SoulDisplay {
             stars.append(i <= souls ? '★' : '☆');
         }
 
-        Component text = Component.text(stars + " " + souls + "/" + max + " Souls")
+        return Component.text(stars + " " + souls + "/" + max + " Souls")
                 .color(colorFor(souls));
-        return text;
     }
 
     /**
