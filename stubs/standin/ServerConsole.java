@@ -19,10 +19,7 @@ import org.bukkit.Server;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
-import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.event.player.PlayerSwapHandItemsEvent;
-import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.util.Vector;
 
@@ -105,21 +102,9 @@ public class ServerConsole {
                     player.teleport(new Location(at.getWorld(), Double.parseDouble(words[2]),
                             Double.parseDouble(words[3]), Double.parseDouble(words[4]), at.getYaw(), at.getPitch()));
                 }
-                case "swap" -> {
-                    PlayerSwapHandItemsEvent event = new PlayerSwapHandItemsEvent(online(words[1]));
-                    events.callEvent(event);
-                    if (!event.isCancelled()) {
-                        server.print("[" + words[1] + "] Gegenstände in den Händen getauscht.");
-                    }
-                }
+                case "swap" -> server.swapHands(online(words[1]));
                 case "click" -> events.callEvent(new PlayerInteractEvent(online(words[1]), Action.LEFT_CLICK_AIR));
-                case "use" -> {
-                    Player player = online(words[1]);
-                    Player target = online(words[2]);
-                    for (EquipmentSlot hand : EquipmentSlot.values()) {
-                        events.callEvent(new PlayerInteractEntityEvent(player, target, hand));
-                    }
-                }
+                case "use" -> server.rightClick(online(words[1]), online(words[2]));
                 case "client" -> {
                     Player player = online(words[1]);
                     AbilityType type = AbilityType.valueOf(words[2].toUpperCase(Locale.ROOT));

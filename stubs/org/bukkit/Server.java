@@ -26,10 +26,14 @@ import org.bukkit.ban.ProfileBanList;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.event.player.PlayerSwapHandItemsEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffectType;
@@ -150,6 +154,23 @@ public class Server {
         player.setHealth(player.getAttribute(Attribute.MAX_HEALTH).getValue());
         print(player.getName() + " ist wieder erschienen.");
         pluginManager.callEvent(new PlayerRespawnEvent(player));
+    }
+
+    /** The swap-hands key; the items change hands unless a listener cancels the event. */
+    public PlayerSwapHandItemsEvent swapHands(Player player) {
+        PlayerSwapHandItemsEvent event = new PlayerSwapHandItemsEvent(player);
+        pluginManager.callEvent(event);
+        if (!event.isCancelled()) {
+            print("[" + player.getName() + "] Gegenstände in den Händen getauscht.");
+        }
+        return event;
+    }
+
+    /** A right click on an entity, fired once for each hand as on Paper. */
+    public void rightClick(Player player, Entity clicked) {
+        for (EquipmentSlot hand : EquipmentSlot.values()) {
+            pluginManager.callEvent(new PlayerInteractEntityEvent(player, clicked, hand));
+        }
     }
 
     /** Runs a command line such as "souls set Alex 3" (a leading slash is allowed) for the sender. */

@@ -9,26 +9,11 @@ import com.zalvetec.PluginTest;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
-import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.event.player.PlayerSwapHandItemsEvent;
-import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.plugin.PluginManager;
 import org.junit.jupiter.api.Test;
 
 class AbilityListenerTest extends PluginTest {
-
-    private PlayerSwapHandItemsEvent swap(Player player) {
-        PlayerSwapHandItemsEvent event = new PlayerSwapHandItemsEvent(player);
-        server.getPluginManager().callEvent(event);
-        return event;
-    }
-
-    private void use(Player player, Player target) {
-        for (EquipmentSlot hand : EquipmentSlot.values()) {
-            server.getPluginManager().callEvent(new PlayerInteractEntityEvent(player, target, hand));
-        }
-    }
 
     private Player placed(String name, int souls, double x, float yaw, float pitch) {
         Player player = join(name, souls);
@@ -41,18 +26,18 @@ class AbilityListenerTest extends PluginTest {
     void dashNeedsSneakSoulsAndNoCooldown() throws Exception {
         start();
         Player alex = join("Alex", 6);
-        assertFalse(swap(alex).isCancelled());
+        assertFalse(server.swapHands(alex).isCancelled());
         alex.setSneaking(true);
-        assertTrue(swap(alex).isCancelled());
+        assertTrue(server.swapHands(alex).isCancelled());
         assertEquals(0.0, alex.getVelocity().getX(), 1e-9);
         assertEquals(0.25, alex.getVelocity().getY(), 1e-9);
         assertEquals(2.4, alex.getVelocity().getZ(), 1e-9);
-        swap(alex);
+        server.swapHands(alex);
         assertTrue(output().contains("[Alex Aktionsleiste] Noch 30 Sekunden Cooldown."), output());
 
         Player bob = join("Bob", 5);
         bob.setSneaking(true);
-        swap(bob);
+        server.swapHands(bob);
         assertTrue(output().contains("[Bob Aktionsleiste] Du benötigst mindestens 6 Seelen."), output());
         assertEquals(0.0, bob.getVelocity().length());
     }
@@ -76,7 +61,7 @@ class AbilityListenerTest extends PluginTest {
         start();
         Player alex = placed("Alex", 10, 0, 90, 20);
         Player bob = placed("Bob", 5, 7, 180, -30);
-        use(alex, bob);
+        server.rightClick(alex, bob);
         assertEquals(7.0, alex.getLocation().getX());
         assertEquals(90f, alex.getLocation().getYaw());
         assertEquals(20f, alex.getLocation().getPitch());
@@ -92,9 +77,9 @@ class AbilityListenerTest extends PluginTest {
         Player alex = placed("Alex", 10, 0, 0, 0);
         Player bob = placed("Bob", 10, 1, 0, 0);
         PluginManager events = server.getPluginManager();
-        assertFalse(swap(alex).isCancelled());
+        assertFalse(server.swapHands(alex).isCancelled());
         events.callEvent(new PlayerInteractEvent(alex, Action.LEFT_CLICK_AIR));
-        use(alex, bob);
+        server.rightClick(alex, bob);
         assertFalse(output().contains("verwendet"), output());
     }
 }
